@@ -95,6 +95,10 @@ public class MainActivity extends UnityPlayerActivity{
                     return;
                 }
             }
+            // From API 28 the insets tell: no cutout rects means no notch.
+            hasNotch = false;
+            heightNotch = 0;
+            return;
         }
 
         //以下为8.1及以下的判断方法

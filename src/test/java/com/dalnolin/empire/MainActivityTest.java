@@ -1,6 +1,7 @@
 package com.dalnolin.empire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +49,8 @@ public class MainActivityTest {
         assertEquals(50, activity.GetNotchHeight());
 
         dispatch(null);
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBar = activity.getResources().getDimensionPixelSize(id);
-        assertEquals(statusBar, activity.GetNotchHeight());
-        assertEquals(statusBar > 0, activity.HasNotch());
+        assertFalse(activity.HasNotch());
+        assertEquals(0, activity.GetNotchHeight());
     }
 
     @Test
