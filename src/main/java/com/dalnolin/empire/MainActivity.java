@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 public class MainActivity extends UnityPlayerActivity{
 
@@ -129,7 +130,7 @@ public class MainActivity extends UnityPlayerActivity{
         // Returned when the SIM state is absent or unknown.
         String code = "ERROR";
         if(isReady)
-            code = systemService.getSimCountryIso().toUpperCase();
+            code = systemService.getSimCountryIso().toUpperCase(Locale.ROOT);
         Log.d("GetSimCountryCode Java", code);
         return code;
     }
