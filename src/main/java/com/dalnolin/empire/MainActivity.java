@@ -121,8 +121,7 @@ public class MainActivity extends UnityPlayerActivity{
     }
 
     public String GetSimCountryCode(){
-        TelephonyManager systemService = null;
-        systemService = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+        TelephonyManager systemService = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         //获取SIM卡状态
         int simState = systemService.getSimState();
         boolean isReady = (simState != TelephonyManager.SIM_STATE_ABSENT)&&(simState != TelephonyManager.SIM_STATE_UNKNOWN);
