@@ -121,15 +121,15 @@ public class MainActivity extends UnityPlayerActivity{
     }
 
     public String GetSimCountryCode(){
-        TelephonyManager systemService = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         //获取SIM卡状态
-        int simState = systemService.getSimState();
+        int simState = telephonyManager.getSimState();
         boolean isReady = (simState != TelephonyManager.SIM_STATE_ABSENT)&&(simState != TelephonyManager.SIM_STATE_UNKNOWN);
         Log.d("GetSimCountryCode SIM", (isReady) ? "有SIM卡":"无SIM卡");
         // Returned when the SIM state is absent or unknown.
         String code = "ERROR";
         if(isReady)
-            code = systemService.getSimCountryIso().toUpperCase(Locale.ROOT);
+            code = telephonyManager.getSimCountryIso().toUpperCase(Locale.ROOT);
         Log.d("GetSimCountryCode Java", code);
         return code;
     }
